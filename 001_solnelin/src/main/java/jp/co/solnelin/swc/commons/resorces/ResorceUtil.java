@@ -213,7 +213,7 @@ public class ResorceUtil {
 				// A cache miss queries a single key on every call, and the result is not stored in
 				// propMap.
 				DaoIf dao = new SystemPropertieDao();
-				SystemResorceDaoInputPutBean bean = new SystemResorceDaoInputPutBean();
+				UpdateSystemResorceDaoInputPutBean bean = new UpdateSystemResorceDaoInputPutBean();
 
 				bean.setKeyName(key);
 				bean.setSubsystemName(mySubsystemId);
@@ -262,7 +262,7 @@ public class ResorceUtil {
 			//テーブルアクセス
 			try {
 				DaoIf dao = new SystemPropertieDao();
-				SystemResorceDaoInputPutBean bean = new SystemResorceDaoInputPutBean();
+				UpdateSystemResorceDaoInputPutBean bean = new UpdateSystemResorceDaoInputPutBean();
 
 				bean.setKeyName(key);
 				bean.setSubsystemName(mySubsystemId);

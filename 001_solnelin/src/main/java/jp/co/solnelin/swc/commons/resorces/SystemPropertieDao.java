@@ -52,7 +52,7 @@ class SystemPropertieDao implements DaoIf {
 	/**
 	 * 入力
 	 */
-	SystemResorceDaoInputPutBean bean;
+	UpdateSystemResorceDaoInputPutBean bean;
 
 	/**
 	 * 出力
@@ -69,7 +69,7 @@ class SystemPropertieDao implements DaoIf {
 	public void executeDataAccess(final DaoInvokerIf invoker) throws Exception {
 
 		//InputPut Bean
-		SystemResorceDaoInputPutBean bean = this.bean;
+		UpdateSystemResorceDaoInputPutBean bean = this.bean;
 
 
 		//SQL発行
@@ -214,8 +214,8 @@ class SystemPropertieDao implements DaoIf {
 	 */
 	public void setInputObject(final Object input) throws Exception {
 
-		// The input must be a SystemResorceDaoInputPutBean, and any other type fails the cast.
-		this.bean = (SystemResorceDaoInputPutBean) input;
+		// The input must be a UpdateSystemResorceDaoInputPutBean, and any other type fails the cast.
+		this.bean = (UpdateSystemResorceDaoInputPutBean) input;
 	}
 
 	/**
