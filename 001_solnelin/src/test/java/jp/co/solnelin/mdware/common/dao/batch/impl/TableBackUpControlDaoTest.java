@@ -1,0 +1,47 @@
+package jp.co.solnelin.mdware.common.dao.batch.impl;
+
+import static org.junit.Assert.assertEquals;
+
+import java.util.Map;
+
+import jp.co.solnelin.swc.commons.dao.StandInDb;
+
+import org.junit.Test;
+
+public class TableBackUpControlDaoTest {
+
+	private static String backups() throws Exception {
+		StringBuffer names = new StringBuffer();
+		java.util.List ls = StandInDb.query("SELECT TABLE_NAME FROM ALL_TAB_COMMENTS WHERE TABLE_NAME LIKE 'BK_T_SRC%' ORDER BY TABLE_NAME");
+		for (int i = 0; i < ls.size(); i++) {
+			names.append(((Map) ls.get(i)).get("TABLE_NAME")).append(" ");
+		}
+		return names.toString().trim();
+	}
+
+	@Test
+	public void backsUpListedTablesAndDropsExpiredBackups() throws Exception {
+		StandInDb.execute("CREATE TABLE T_SRC (ID NUMBER(5))", "INSERT INTO T_SRC VALUES (1)",
+				"INSERT INTO T_SRC VALUES (2)",
+				"INSERT INTO SYSTEM_BACKUP_CONTROL VALUES ('G1', 'PUBLIC', 'T_SRC', 'PUBLIC', 3)",
+				"UPDATE SYSTEM_CONTROL SET PARAMETER_TX = '20261201' WHERE PARAMETER_ID = 'BATCH_DT'");
+		TableBackUpControlDao.main(new String[0]);
+		assertEquals("BK_T_SRC_20261201", backups());
+		assertEquals(2, StandInDb.query("SELECT * FROM BK_T_SRC_20261201").size());
+
+		StandInDb.execute("UPDATE SYSTEM_CONTROL SET PARAMETER_TX = '20261203' WHERE PARAMETER_ID = 'BATCH_DT'");
+		TableBackUpControlDao.main(new String[0]);
+		assertEquals("BK_T_SRC_20261201 BK_T_SRC_20261203", backups());
+
+		StandInDb.execute("UPDATE SYSTEM_CONTROL SET PARAMETER_TX = '20261204' WHERE PARAMETER_ID = 'BATCH_DT'");
+		TableBackUpControlDao.main(new String[0]);
+		assertEquals("BK_T_SRC_20261203 BK_T_SRC_20261204", backups());
+	}
+
+	@Test
+	public void create18StringDropsUnderscoresThenVowelsThenCuts() {
+		assertEquals("RDRDTAILHISTORYTBL", CreateBackUpTableForOracleDao.create18String("ORDER_DETAIL_HISTORY_TBL"));
+		assertEquals("SHORT_NAME", CreateBackUpTableForOracleDao.create18String("SHORT_NAME"));
+		assertEquals("BCDFGHJKLMNPQRSTVW", CreateBackUpTableForOracleDao.create18String("BCDFGHJKLMNPQRSTVWXYZ"));
+	}
+}

@@ -1,0 +1,75 @@
+package jp.co.solnelin.swc.commons.dao;
+
+import java.io.FileReader;
+import java.sql.Connection;
+import java.sql.DriverManager;
+import java.sql.Statement;
+import java.util.List;
+
+import jp.co.solnelin.stc.util.db.CollectConnections;
+import jp.co.solnelin.stc.util.db.DBInitialSettingBean;
+
+import org.h2.tools.RunScript;
+
+/**
+ * テスト用：見本設定のデフォルトデータベース（Oracle の代替品）を操作する
+ */
+public class StandInDb {
+
+	private static boolean created = false;
+
+	private static Connection connect() throws Exception {
+		DBInitialSettingBean s = CollectConnections.getInstance()
+				.getDBSetting(DbPropertieAccsessor.getInstance().getDefaultDatabaseName());
+		return DriverManager.getConnection(s.getUrl(), s.getUser(), s.getPswd());
+	}
+
+	/**
+	 * 最初の呼び出しで、データベースを空にしてスキーマから作り直します。
+	 */
+	public static synchronized void create() throws Exception {
+		if (created) {
+			return;
+		}
+		Connection con = connect();
+		try {
+			con.createStatement().execute("DROP ALL OBJECTS");
+			RunScript.execute(con, new FileReader(System.getProperty("user.dir") + "/../sql/schema.sql"));
+		}
+		finally {
+			con.close();
+		}
+		created = true;
+	}
+
+	/**
+	 * SQLを順に実行します。
+	 */
+	public static void execute(String... sqls) throws Exception {
+		create();
+		Connection con = connect();
+		try {
+			Statement st = con.createStatement();
+			for (int i = 0; i < sqls.length; i++) {
+				st.execute(sqls[i]);
+			}
+		}
+		finally {
+			con.close();
+		}
+	}
+
+	/**
+	 * 検索結果を DaoUtils の行のリストで返します。
+	 */
+	public static List query(String sql) throws Exception {
+		create();
+		Connection con = connect();
+		try {
+			return DaoUtils.getListFromRs(con.createStatement().executeQuery(sql));
+		}
+		finally {
+			con.close();
+		}
+	}
+}
