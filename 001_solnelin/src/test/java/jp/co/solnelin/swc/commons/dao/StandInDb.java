@@ -1,6 +1,7 @@
 package jp.co.solnelin.swc.commons.dao;
 
-import java.io.FileReader;
+import java.nio.file.Files;
+import java.nio.file.Paths;
 import java.sql.Connection;
 import java.sql.DriverManager;
 import java.sql.Statement;
@@ -8,8 +9,6 @@ import java.util.List;
 
 import jp.co.solnelin.stc.util.db.CollectConnections;
 import jp.co.solnelin.stc.util.db.DBInitialSettingBean;
-
-import org.h2.tools.RunScript;
 
 /**
  * テスト用：見本設定のデフォルトデータベース（Oracle の代替品）を操作する
@@ -34,7 +33,13 @@ public class StandInDb {
 		Connection con = connect();
 		try {
 			con.createStatement().execute("DROP ALL OBJECTS");
-			RunScript.execute(con, new FileReader(System.getProperty("user.dir") + "/../sql/schema.sql"));
+			String schema = new String(Files.readAllBytes(Paths.get("../sql/schema.sql")), "UTF-8");
+			String[] sqls = schema.replaceAll("--.*", "").split(";");
+			for (int i = 0; i < sqls.length; i++) {
+				if (sqls[i].trim().length() > 0) {
+					con.createStatement().execute(sqls[i]);
+				}
+			}
 		}
 		finally {
 			con.close();
