@@ -44,7 +44,7 @@ public class OracleStandInDriver implements Driver {
 			return null;
 		}
 		Connection h2 = new org.h2.Driver().connect("jdbc:h2:" + url.substring(PREFIX.length())
-				+ ";MODE=Oracle;AUTO_SERVER=TRUE", info);
+				+ ";MODE=Oracle;AUTO_SERVER=TRUE;DB_CLOSE_DELAY=-1", info);
 		Statement st = h2.createStatement();
 		try {
 			st.execute("CREATE VIEW IF NOT EXISTS ALL_TAB_COMMENTS AS SELECT TABLE_SCHEMA OWNER,"
