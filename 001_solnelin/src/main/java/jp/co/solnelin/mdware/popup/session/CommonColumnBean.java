@@ -24,10 +24,6 @@ public class CommonColumnBean {
 	/** マスク */
 	private String mask = "";
 
-	public final String getName() {
-		return this.name;
-	}
-
 	public final void setName(String name) {
 		this.name = name;
 	}

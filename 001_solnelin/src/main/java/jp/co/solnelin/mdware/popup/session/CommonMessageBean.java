@@ -18,10 +18,6 @@ public class CommonMessageBean {
 	/** スタイル */
 	private String style = "";
 
-	public final String getId() {
-		return this.id;
-	}
-
 	public final void setId(String id) {
 		this.id = id;
 	}

@@ -30,10 +30,6 @@ public class CommonPopupFormBean {
 	/** SQLBean */
 	private CommonSQLBean sql = new CommonSQLBean();
 
-	public final String getId() {
-		return this.id;
-	}
-
 	public final void setId(String id) {
 		this.id = id;
 	}
@@ -46,16 +42,8 @@ public class CommonPopupFormBean {
 		this.title = title;
 	}
 
-	public final String getWidth() {
-		return this.width;
-	}
-
 	public final void setWidth(String width) {
 		this.width = width;
-	}
-
-	public final String getHeight() {
-		return this.height;
 	}
 
 	public final void setHeight(String height) {
@@ -70,16 +58,8 @@ public class CommonPopupFormBean {
 		this.init = init;
 	}
 
-	public final String getPage() {
-		return this.page;
-	}
-
 	public final void setPage(String page) {
 		this.page = page;
-	}
-
-	public final String getDescription() {
-		return this.description;
 	}
 
 	public final void setDescription(String description) {

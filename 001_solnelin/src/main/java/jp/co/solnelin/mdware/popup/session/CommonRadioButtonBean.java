@@ -26,10 +26,6 @@ public class CommonRadioButtonBean {
 		this.label = label;
 	}
 
-	public final String getOrder() {
-		return this.order;
-	}
-
 	public final void setOrder(String order) {
 		this.order = order;
 	}

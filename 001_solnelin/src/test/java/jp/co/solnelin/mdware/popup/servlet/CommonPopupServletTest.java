@@ -1,0 +1,73 @@
+package jp.co.solnelin.mdware.popup.servlet;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import java.io.ByteArrayOutputStream;
+import java.io.InputStream;
+import java.net.URL;
+
+import jp.co.solnelin.mdware.popup.etc.ParserFactory;
+import jp.co.solnelin.mdware.popup.session.CommonPopupPool;
+import jp.co.solnelin.stc.util.properties.StcLibProperty;
+import jp.co.solnelin.swc.commons.dao.StandInDb;
+
+import org.eclipse.jetty.apache.jsp.JettyJasperInitializer;
+import org.eclipse.jetty.server.Server;
+import org.eclipse.jetty.server.ServerConnector;
+import org.eclipse.jetty.webapp.WebAppContext;
+import org.junit.AfterClass;
+import org.junit.BeforeClass;
+import org.junit.Test;
+
+public class CommonPopupServletTest {
+
+	private static Server server;
+
+	@BeforeClass
+	public static void start() throws Exception {
+		StandInDb.create();
+		server = new Server(new java.net.InetSocketAddress("localhost", 0));
+		WebAppContext context = new WebAppContext("src/main/webapp", "/");
+		context.setParentLoaderPriority(true);
+		context.addServletContainerInitializer(new JettyJasperInitializer());
+		server.setHandler(context);
+		server.start();
+	}
+
+	@AfterClass
+	public static void stop() throws Exception {
+		server.stop();
+	}
+
+	private static String get(String query) throws Exception {
+		int port = ((ServerConnector) server.getConnectors()[0]).getLocalPort();
+		InputStream in = new URL("http://localhost:" + port + "/popup?popup_id=message" + query).openStream();
+		ByteArrayOutputStream page = new ByteArrayOutputStream();
+		in.transferTo(page);
+		in.close();
+		return page.toString("UTF-8");
+	}
+
+	@Test
+	public void showsTheListAndSearchesWithTheInputsRule() throws Exception {
+		String first = get("");
+		assertTrue(first, first.contains("doSelect('ERR00001|") && first.contains("doSelect('MDW00002|"));
+
+		String found = get("&search=1&message_id=MDW");
+		assertTrue(found, found.contains("doSelect('MDW00001|登録しました。|')") && found.contains("doSelect('MDW00002|"));
+		assertTrue(found, !found.contains("ERR00001") && found.contains("name=\"search\" value=\"true\""));
+
+		String refused = get("&search=1&message_id=%E3%83%A1");
+		assertTrue(refused, refused.contains("name=\"search\" value=\"false\"") && !refused.contains("doSelect('"));
+		assertTrue(refused, refused.contains("alert('メッセージIDは半角英数字で入力してください');"));
+	}
+
+	@Test
+	public void jaxpParserGivesTheSameScreenAsJdom() throws Exception {
+		String jdom = get("&search=1&message_id=MDW");
+		CommonPopupPool.getInstance().setPopup("message", null);
+		ParserFactory.getInstance().getParserBO(ParserFactory.PARSE_JAXP).getConfiguration(StcLibProperty.propertiesDir + "/popup.xml");
+		assertEquals(jdom, get("&search=1&message_id=MDW"));
+	}
+}
