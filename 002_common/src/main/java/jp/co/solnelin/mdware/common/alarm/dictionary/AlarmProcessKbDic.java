@@ -6,22 +6,15 @@ package jp.co.solnelin.mdware.common.alarm.dictionary;
 public class AlarmProcessKbDic {
 
 	/** バッチ */
-	public static final AlarmProcessKbDic BATCH = new AlarmProcessKbDic("1", "バッチ");
+	public static final AlarmProcessKbDic BATCH = new AlarmProcessKbDic("1");
 
 	private String code;
 
-	private String name;
-
-	private AlarmProcessKbDic(String code, String name) {
+	private AlarmProcessKbDic(String code) {
 		this.code = code;
-		this.name = name;
 	}
 
 	public String getCode() {
 		return this.code;
-	}
-
-	public String getName() {
-		return this.name;
 	}
 }
