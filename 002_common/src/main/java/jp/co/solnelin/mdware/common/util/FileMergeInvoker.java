@@ -65,7 +65,7 @@ public class FileMergeInvoker extends TestCase{
             // matches both copies made in setUp but not the merged output name "uriageji.dat".
             fileMerge.setTargetFileName("uriageji_.+\\.dat");
             fileMerge.setOutPutFileName("uriageji.dat");
-            fileMerge.setBackUpDirectory("C:/eclipse/workspace/mdw-commons/src/test/resources/mdware/autoorder/2.0/share/datas/backup");
+            fileMerge.setBackUpDirectory("src/test/resources/mdware/autoorder/2.0/share/datas/backup");
             fileMerge.setEncoding("MS932");
 
 			fileMerge.executeMarge();
