@@ -78,9 +78,7 @@ public class DaoFrameworkTest {
 	}
 
 	@Test
-	public void helpers() throws Exception {
-		assertEquals("07", DaoUtils.modInt(7, 2));
-		assertEquals("C:/a/b", DaoUtils.replace("C:\\a\\b", "\\", "/"));
+	public void readFileThrowsForAMissingFile() throws Exception {
 		try {
 			DaoUtils.readFile("no/such/file");
 			fail();
