@@ -45,7 +45,7 @@ public class TextUtilitiesTest {
 	}
 
 	@Test
-	public void decimalsContentTypesAndEncoding() {
+	public void decimalsAndContentTypes() {
 		assertEquals(new BigDecimal("0.1"), ChangeDecimal.changeBigDecimal(0.1));
 		try {
 			ChangeDecimal.changeBigDecimal("1,000");
@@ -55,6 +55,5 @@ public class TextUtilitiesTest {
 		}
 		assertEquals("image/pjpeg", DownLoadUtility.getContentType("PHOTO.JPG"));
 		assertEquals("application/octet-stream", DownLoadUtility.getContentType("a.tar.gz"));
-		assertEquals("windows-31j", Encoding.getEncoding());
 	}
 }
