@@ -81,7 +81,7 @@ public class DaoUtils {
 
 	/**
 	 * 検索結果の現在行を、カラムラベル → 文字列の HashMap にします。
-	 * NULL は null、日付と日時は yyyyMMddHHmmss です。
+	 * NULL は ""、日付と日時は yyyyMMddHHmmss です。
 	 * @param rs 検索結果
 	 * @return 行
 	 */
@@ -92,10 +92,11 @@ public class DaoUtils {
 			int type = md.getColumnType(i);
 			if (type == Types.DATE || type == Types.TIMESTAMP || type == Types.TIMESTAMP_WITH_TIMEZONE) {
 				Timestamp ts = rs.getTimestamp(i);
-				mp.put(md.getColumnLabel(i), ts == null ? null : new SimpleDateFormat("yyyyMMddHHmmss").format(ts));
+				mp.put(md.getColumnLabel(i), ts == null ? "" : new SimpleDateFormat("yyyyMMddHHmmss").format(ts));
 			}
 			else {
-				mp.put(md.getColumnLabel(i), rs.getString(i));
+				String value = rs.getString(i);
+				mp.put(md.getColumnLabel(i), value == null ? "" : value);
 			}
 		}
 		return mp;

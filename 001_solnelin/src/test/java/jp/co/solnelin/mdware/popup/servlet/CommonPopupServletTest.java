@@ -26,7 +26,7 @@ public class CommonPopupServletTest {
 
 	@BeforeClass
 	public static void start() throws Exception {
-		StandInDb.create();
+		StandInDb.execute("INSERT INTO R_MESSAGE (SUBSYSTEM_ID, MESSAGE_ID) VALUES ('MDWARE', 'MDW00003')");
 		server = new Server(new java.net.InetSocketAddress("localhost", 0));
 		WebAppContext context = new WebAppContext("src/main/webapp", "/");
 		context.setParentLoaderPriority(true);
@@ -56,6 +56,7 @@ public class CommonPopupServletTest {
 
 		String found = get("&search=1&message_id=MDW");
 		assertTrue(found, found.contains("doSelect('MDW00001|登録しました。|')") && found.contains("doSelect('MDW00002|"));
+		assertTrue(found, found.contains("MDW00003</td><td width='350' style=''>&nbsp;</td>") && found.contains("doSelect('MDW00003||')"));
 		assertTrue(found, !found.contains("ERR00001") && found.contains("name=\"search\" value=\"true\""));
 
 		String refused = get("&search=1&message_id=%E3%83%A1");

@@ -65,7 +65,7 @@ public class DaoFrameworkTest {
 	}
 
 	@Test
-	public void rowValuesAreTextWithNullAndDatesAsYyyyMMddHHmmss() throws Exception {
+	public void rowValuesAreTextWithEmptyForNullAndDatesAsYyyyMMddHHmmss() throws Exception {
 		StandInDb.execute("INSERT INTO T_DAO VALUES (12, 'abc', TIMESTAMP '2026-12-17 08:04:05')",
 				"INSERT INTO T_DAO VALUES (13, NULL, NULL)");
 		java.util.List ls = StandInDb.query("SELECT ID, NA, TS DT FROM T_DAO WHERE ID > 10 ORDER BY ID");
@@ -73,8 +73,8 @@ public class DaoFrameworkTest {
 		assertEquals("12", row.get("ID"));
 		assertEquals("abc", row.get("NA"));
 		assertEquals("20261217080405", row.get("DT"));
-		assertNull(((Map) ls.get(1)).get("NA"));
-		assertNull(((Map) ls.get(1)).get("DT"));
+		assertEquals("", ((Map) ls.get(1)).get("NA"));
+		assertEquals("", ((Map) ls.get(1)).get("DT"));
 	}
 
 	@Test

@@ -1,7 +1,6 @@
 package jp.co.solnelin.mdware.common.alarm.process;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNull;
 import static org.junit.Assert.fail;
 
 import java.util.List;
@@ -55,7 +54,7 @@ public class PortalAlarmTest {
 		assertEquals("red", row.get("COLOR_TX"));
 		assertEquals("0", row.get("DEL_FG"));
 		assertEquals("0", row.get("ALARM_KB"));
-		assertNull(row.get("DESTINATION_TENPO_CD"));
+		assertEquals("", row.get("DESTINATION_TENPO_CD"));
 	}
 
 	@Test

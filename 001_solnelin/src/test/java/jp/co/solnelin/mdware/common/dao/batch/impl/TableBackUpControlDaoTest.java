@@ -23,7 +23,7 @@ public class TableBackUpControlDaoTest {
 	public void backsUpListedTablesAndDropsExpiredBackups() throws Exception {
 		StandInDb.execute("CREATE TABLE T_SRC (ID NUMBER(5))", "INSERT INTO T_SRC VALUES (1)",
 				"INSERT INTO T_SRC VALUES (2)",
-				"INSERT INTO SYSTEM_BACKUP_CONTROL VALUES ('G1', 'PUBLIC', 'T_SRC', 'PUBLIC', 3)",
+				"INSERT INTO SYSTEM_BACKUP_CONTROL VALUES ('G1', NULL, 'T_SRC', NULL, 3)",
 				"UPDATE SYSTEM_CONTROL SET PARAMETER_TX = '20261201' WHERE PARAMETER_ID = 'BATCH_DT'");
 		TableBackUpControlDao.main(new String[0]);
 		assertEquals("BK_T_SRC_20261201", backups());
