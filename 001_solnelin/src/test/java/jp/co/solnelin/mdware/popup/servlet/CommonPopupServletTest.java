@@ -11,11 +11,9 @@ import jp.co.solnelin.mdware.popup.etc.ParserFactory;
 import jp.co.solnelin.mdware.popup.session.CommonPopupPool;
 import jp.co.solnelin.stc.util.properties.StcLibProperty;
 import jp.co.solnelin.swc.commons.dao.StandInDb;
+import jp.co.solnelin.swc.commons.dao.TestServer;
 
-import org.eclipse.jetty.apache.jsp.JettyJasperInitializer;
 import org.eclipse.jetty.server.Server;
-import org.eclipse.jetty.server.ServerConnector;
-import org.eclipse.jetty.webapp.WebAppContext;
 import org.junit.AfterClass;
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -27,12 +25,7 @@ public class CommonPopupServletTest {
 	@BeforeClass
 	public static void start() throws Exception {
 		StandInDb.execute("INSERT INTO R_MESSAGE (SUBSYSTEM_ID, MESSAGE_ID) VALUES ('MDWARE', 'MDW00003')");
-		server = new Server(new java.net.InetSocketAddress("localhost", 0));
-		WebAppContext context = new WebAppContext("src/main/webapp", "/");
-		context.setParentLoaderPriority(true);
-		context.addServletContainerInitializer(new JettyJasperInitializer());
-		server.setHandler(context);
-		server.start();
+		server = TestServer.start("src/main/webapp");
 	}
 
 	@AfterClass
@@ -41,8 +34,7 @@ public class CommonPopupServletTest {
 	}
 
 	private static String get(String query) throws Exception {
-		int port = ((ServerConnector) server.getConnectors()[0]).getLocalPort();
-		InputStream in = new URL("http://localhost:" + port + "/popup?popup_id=message" + query).openStream();
+		InputStream in = new URL(TestServer.url(server, "popup?popup_id=message" + query)).openStream();
 		ByteArrayOutputStream page = new ByteArrayOutputStream();
 		in.transferTo(page);
 		in.close();

@@ -4,7 +4,6 @@ import java.io.IOException;
 import java.lang.reflect.InvocationHandler;
 import java.lang.reflect.Method;
 import java.lang.reflect.Proxy;
-import java.util.Collections;
 import java.util.Map;
 
 import javax.servlet.http.HttpServletRequest;
@@ -20,9 +19,6 @@ public class FakeWeb {
 		final HttpSession s = (HttpSession) Proxy.newProxyInstance(FakeWeb.class.getClassLoader(),
 				new Class[] {HttpSession.class}, new InvocationHandler() {
 					public Object invoke(Object proxy, Method m, Object[] a) {
-						if (m.getName().equals("setAttribute")) {
-							return session.put(a[0], a[1]);
-						}
 						return session.get(a[0]);
 					}
 				});
@@ -31,9 +27,6 @@ public class FakeWeb {
 					public Object invoke(Object proxy, Method m, Object[] a) {
 						if (m.getName().equals("getSession")) {
 							return s;
-						}
-						if (m.getName().equals("getParameterNames")) {
-							return Collections.enumeration(params.keySet());
 						}
 						return params.get(a[0]);
 					}
