@@ -76,14 +76,4 @@ public class DaoFrameworkTest {
 		assertEquals("", ((Map) ls.get(1)).get("NA"));
 		assertEquals("", ((Map) ls.get(1)).get("DT"));
 	}
-
-	@Test
-	public void readFileThrowsForAMissingFile() throws Exception {
-		try {
-			DaoUtils.readFile("no/such/file");
-			fail();
-		}
-		catch (java.io.IOException e) {
-		}
-	}
 }

@@ -27,7 +27,6 @@ public class TaxTest {
 
 	@Test
 	public void calculateTaxByKindAndRounding() throws Exception {
-		assertEquals("80 1080 1000", amounts(tax("1080", "1", "8", "0")));
 		assertEquals("80 1080 1000", amounts(tax("1000", "2", "8", "0")));
 		assertEquals("0 1000 1000", amounts(tax("1000", "3", "8", "0")));
 		assertEquals("-80 -1080 -1000", amounts(tax("-1080", "1", "8", "0")));

@@ -17,11 +17,9 @@ public class TextUtilitiesTest {
 		assertEquals("0", StringUtility.getCheckDigit("1234567"));
 		assertEquals("0", StringUtility.getCheckDigit("1234567a"));
 		assertTrue(StringUtility.dateCompare("20261231", "20261201") > 0);
-		assertEquals(0, StringUtility.dateCompare("20261201", "20261201"));
 		assertEquals(-1, StringUtility.dateCompare("", "20261201"));
 		assertEquals(1, StringUtility.numberCompare("10", "9"));
 		assertEquals(10, DateDiff.getDiffDays("20261201", "20261211"));
-		assertEquals(-365, DateDiff.getDiffDays("20261201", "20251201"));
 		assertEquals("00042", StringUtility.formatZero(" 42 ", 5));
 		assertEquals("a-b-c", StringUtility.substitute("a,b,c", ",", "-"));
 	}

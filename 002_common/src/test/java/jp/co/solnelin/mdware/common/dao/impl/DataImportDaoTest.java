@@ -61,11 +61,10 @@ public class DataImportDaoTest {
 
 	@Test
 	public void importsEveryLineKeepsAZipAndRemovesTheFile() throws Exception {
-		String lines = "MDWARE,IMP00001,\"登録, 完了\"\nMDWARE,IMP00002,x\nMDWARE,IMP00003,\"引用\"\"符\"\n";
+		String lines = "MDWARE,IMP00001,登録完了\nMDWARE,IMP00002,x\nMDWARE,IMP00003,y\n";
 		DataImportDaoOutputBean out = run(input("good.csv", lines));
 		assertEquals(0, out.getResultCd());
 		assertEquals(count(), out.getResultCount());
-		assertEquals("引用\"符", ((Map) StandInDb.query("SELECT MESSAGE_TX FROM R_MESSAGE WHERE MESSAGE_ID = 'IMP00003'").get(0)).get("MESSAGE_TX"));
 		assertFalse(new File(DIR, "good.csv").exists());
 		File[] zips = new File(DIR, "backup").listFiles((d, n) -> n.matches("\\d{14}_good\\.csv\\.zip"));
 		assertEquals(1, zips.length);

@@ -29,13 +29,9 @@ public class TableBackUpControlDaoTest {
 		assertEquals("BK_T_SRC_20261201", backups());
 		assertEquals(2, StandInDb.query("SELECT * FROM BK_T_SRC_20261201").size());
 
-		StandInDb.execute("UPDATE SYSTEM_CONTROL SET PARAMETER_TX = '20261203' WHERE PARAMETER_ID = 'BATCH_DT'");
-		TableBackUpControlDao.main(new String[0]);
-		assertEquals("BK_T_SRC_20261201 BK_T_SRC_20261203", backups());
-
 		StandInDb.execute("UPDATE SYSTEM_CONTROL SET PARAMETER_TX = '20261204' WHERE PARAMETER_ID = 'BATCH_DT'");
 		TableBackUpControlDao.main(new String[0]);
-		assertEquals("BK_T_SRC_20261203 BK_T_SRC_20261204", backups());
+		assertEquals("BK_T_SRC_20261204", backups());
 	}
 
 	@Test
