@@ -154,13 +154,13 @@ public class CommonPopupUtils {
 
 				// Value
 				String value = "";
-				// A button shows its value literally; with a source set, the value comes from the
-				// session bean; otherwise getValue() is the name of a request parameter whose
-				// HTML-escaped value is shown.
+				// A button shows its value literally; with a source set, the HTML-escaped value
+				// comes from the session bean; otherwise getValue() is the name of a request
+				// parameter whose HTML-escaped value is shown.
 				if( button ){
 					value = input.getValue();
 				}else if( !"".equals(input.getSource()) ){
-					value = getParameterFromSessionObject(request,input.getSource());
+					value = escapeHtml(nvl(getParameterFromSessionObject(request,input.getSource())));
 				}else{
 					// Check for another parameter key for request(key2)
 					if( !"".equalsIgnoreCase(nvl(request.getParameter(input.getValue()),"")) ){
@@ -302,23 +302,27 @@ public class CommonPopupUtils {
 				StringTokenizer tokens = new StringTokenizer(aColumn.getMapping(), "|");
 				String mappingValues = new String();
 				StringBuffer tmp = new StringBuffer();
+				StringBuffer rawValues = new StringBuffer();
 				while (tokens.hasMoreTokens()) {
 					String key = tokens.nextToken();
 					String cellValue = nvl((String)((Map)searchResult.get(j)).get(key));
 					mappingValues = new StringBuffer(String.valueOf(mappingValues)).append("".equals(cellValue) ? "&nbsp;" : escapeHtml(cellValue)).toString();
-					// buf gathers the raw trimmed value of every mapped key of every data column,
-					// each followed by "|": values "01" and "Foo" give "01|Foo|".
-					buf.append(new StringBuffer(String.valueOf(((Map)searchResult.get(j)).get(key).toString().trim())).append("|").toString());
+					rawValues.append(cellValue);
+					// buf gathers the raw trimmed value of every mapped key of every data column ("" for
+					// null), each followed by "|": values "01" and "Foo" give "01|Foo|".
+					Object rawValue = ((Map)searchResult.get(j)).get(key);
+					buf.append(new StringBuffer(String.valueOf(rawValue == null ? "" : rawValue.toString().trim())).append("|").toString());
 				}
-				if( !"".equals(nvl(aColumn.getMask(),"")) ){
+				if( !"".equals(nvl(aColumn.getMask(),"")) && rawValues.length() > 0 ){
 					int count = 0;
-					// Each '#' takes the next character of the joined value and other mask
-					// characters are copied as is; surplus value characters are dropped, and once
-					// the value runs out the remaining '#' are printed as '#'. Mask "###-####"
-					// gives "123-4567" for "1234567" and "12#-####" for "12".
+					// Each '#' takes the next character of the joined raw value, HTML-escaped, and
+					// other mask characters are copied as is; surplus value characters are dropped,
+					// and once the value runs out the remaining '#' are printed as '#'. Mask
+					// "###-####" gives "123-4567" for "1234567" and "12#-####" for "12". An empty
+					// value shows as &nbsp; like an unmasked one.
 					for( int l=0; l<aColumn.getMask().length(); l++ ){
-						if( count < mappingValues.length() && '#' == aColumn.getMask().charAt(l) ){
-							tmp.append(mappingValues.charAt(count));
+						if( count < rawValues.length() && '#' == aColumn.getMask().charAt(l) ){
+							tmp.append(escapeHtml(String.valueOf(rawValues.charAt(count))));
 							count++;
 						}else{
 							tmp.append(aColumn.getMask().charAt(l));
