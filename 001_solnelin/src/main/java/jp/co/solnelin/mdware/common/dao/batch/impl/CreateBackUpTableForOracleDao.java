@@ -9,8 +9,9 @@ import jp.co.solnelin.swc.commons.dao.DaoInvokerIf;
 import jp.co.solnelin.swc.commons.resorces.ResorceUtil;
 
 /**
- * Oracle variant. The source name is shortened by create18String, so the source table, schema and
- * batch date are also stored in the table comment, where the expiration lookup reads them.
+ * Oracle variant. The source name is shortened by create18String, so the source table and schema,
+ * the backup's schema and the batch date are also stored in the table comment, where the
+ * expiration lookup reads them.
  */
 class CreateBackUpTableForOracleDao implements DaoIf {
 
@@ -51,6 +52,10 @@ class CreateBackUpTableForOracleDao implements DaoIf {
 		
 		commentSql.append("ORIGINALSCHEMANAME=");
 		commentSql.append(bean.getFromSchemaName());
+		commentSql.append(",");
+		
+		commentSql.append("BACKUPSCHEMANAME=");
+		commentSql.append(bean.getToSchemaName());
 		commentSql.append(",");
 		
 		commentSql.append("BACKUPBATCHDT=");

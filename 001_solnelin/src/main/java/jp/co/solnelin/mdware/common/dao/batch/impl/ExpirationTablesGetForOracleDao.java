@@ -16,8 +16,8 @@ import jp.co.solnelin.swc.commons.dao.DaoInvokerIf;
 import jp.co.solnelin.swc.commons.dao.DaoUtils;
 
 /**
- * Same selection as the DB2 variant, but source table, schema and batch date come from the comment
- * written by CreateBackUpTableForOracleDao. The stored table name may be shortened and can't be
+ * Same selection as the DB2 variant, but source table, backup schema and batch date come from the
+ * comment written by CreateBackUpTableForOracleDao. The stored table name may be shortened and can't be
  * parsed back.
  */
 public class ExpirationTablesGetForOracleDao  implements DaoIf {
@@ -41,9 +41,12 @@ public class ExpirationTablesGetForOracleDao  implements DaoIf {
 			if(metadata.isEmpty())continue;
 			String originaltablename = (String)metadata.get("ORIGINALTABLENAME");
 			String originalschemaname = (String)metadata.get("ORIGINALSCHEMANAME");
+			// The conditions are keyed by the schema the backup lives in. A comment written
+			// without BACKUPSCHEMANAME had the source schema in its place.
+			String backupschemaname = metadata.containsKey("BACKUPSCHEMANAME") ? (String)metadata.get("BACKUPSCHEMANAME") : originalschemaname;
 			// A missing key gives null. equalsIgnoreCase(null) is false, so no deadline is found
 			// and the table is skipped.
-			Date expireDate = getExpirationDate(originaltablename, originalschemaname);
+			Date expireDate = getExpirationDate(originaltablename, backupschemaname);
 			if(expireDate==null)continue;
 
             SimpleDateFormat sdf = new SimpleDateFormat("yyyyMMdd");
@@ -51,8 +54,8 @@ public class ExpirationTablesGetForOracleDao  implements DaoIf {
 			if(expireDate.compareTo(createTableDate)>=0){
 
 				StringBuffer retname = new StringBuffer("");
-				if(originalschemaname.length()>0){
-					retname.append(originalschemaname);
+				if(backupschemaname.length()>0){
+					retname.append(backupschemaname);
 					retname.append(".");
 				}
 				retname.append(backUpTablename);
