@@ -156,13 +156,14 @@ import jp.co.solnelin.swc.commons.dao.PreparedStatementEx;
     				// テーブルレイアウトDICTIONARY_IDが入っている場合
     				String mapname = (String)mp.get(PROPERTIEKEYCOLUMNNAME);
     				HashMap dicMap = new HashMap();
-    				// Collects the following rows with the same key and a dictionary ID into
-    				// DICTIONARY_ID -> dictionary value. On the first other row i steps back one
+    				// Collects the following rows with the same subsystem, key and a dictionary ID
+    				// into DICTIONARY_ID -> dictionary value. On the first other row i steps back one
     				// so the outer loop reads it next. Rows (K,D1),(K,D2),(L,none) give K -> {D1,
     				// D2} and then L as a plain value.
     				for (; i < ls.size(); i++) {
     					Map cMap = (Map)ls.get(i);
-	    				if (!mapname.equals((String)cMap.get(PROPERTIEKEYCOLUMNNAME))){
+	    				if (!mapname.equals((String)cMap.get(PROPERTIEKEYCOLUMNNAME))
+	    						|| !mp.get(SUBSYSTEM_ID).equals(cMap.get(SUBSYSTEM_ID))){
 	    					i--;
 	    					 break;
 	    				}

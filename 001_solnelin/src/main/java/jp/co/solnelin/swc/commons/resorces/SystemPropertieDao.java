@@ -144,9 +144,10 @@ class SystemPropertieDao implements DaoIf {
 
 					Map cMap = (Map)ls.get(i);
 
-					// This collects consecutive rows until the PARAMETER_ID changes or a row has
-					// no DICTIONARY_ID. At least the current row is taken.
+					// This collects consecutive rows until the SUBSYSTEM_ID or PARAMETER_ID changes
+					// or a row has no DICTIONARY_ID. At least the current row is taken.
 					if(mapname.equals(((String)cMap.get("PARAMETER_ID"))) && 
+							mp.get("SUBSYSTEM_ID").equals(cMap.get("SUBSYSTEM_ID")) && 
 							cMap.get("DICTIONARY_ID") != null	&& 
 							((String)cMap.get("DICTIONARY_ID")).length() != 0){
 
@@ -228,7 +229,9 @@ class SystemPropertieDao implements DaoIf {
 			//Daoの生成
 			DaoIf dao = new SystemPropertieDao();
 
-			dao.setInputObject("key2");
+			UpdateSystemResorceDaoInputPutBean bean = new UpdateSystemResorceDaoInputPutBean();
+			bean.setKeyName("key2");
+			dao.setInputObject(bean);
 
 
 			DaoInvokerIf invoker = new StandAloneDaoInvoker("db1");

@@ -110,7 +110,9 @@ class UpdateSystemPropertieDao implements DaoIf{
         try {
             DaoIf dao = new UpdateSystemPropertieDao();
             
-            dao.setInputObject("key2");
+            UpdateSystemResorceDaoInputPutBean bean = new UpdateSystemResorceDaoInputPutBean();
+            bean.setKeyName("key2");
+            dao.setInputObject(bean);
           StandAloneDaoInvoker invoker = new StandAloneDaoInvoker("db1");
           invoker.InvokeDao(dao);
           System.out.println(dao.getOutputObject());

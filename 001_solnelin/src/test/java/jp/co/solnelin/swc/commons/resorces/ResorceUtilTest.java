@@ -57,6 +57,18 @@ public class ResorceUtilTest {
 	}
 
 	@Test
+	public void noCacheDictionaryOfTheSubsystemReplacesCommons() throws Exception {
+		String p = "INSERT INTO SYSTEM_CONTROL (SUBSYSTEM_ID, PARAMETER_ID, NO_CHACHE_FG) VALUES ";
+		String d = "INSERT INTO R_DICTIONARY_CONTROL VALUES ";
+		StandInDb.execute(p + "('COMMON', 'T_NDIC', '1')", p + "('MDWARE', 'T_NDIC', '1')",
+				d + "('COMMON', 'T_NDIC', 'A', 'common a')", d + "('COMMON', 'T_NDIC', 'C', 'common c')",
+				d + "('MDWARE', 'T_NDIC', 'A', 'a')");
+		Map expected = new HashMap();
+		expected.put("A", "a");
+		assertEquals(expected, ResorceUtil.getInstance().getPropertieMap("T_NDIC"));
+	}
+
+	@Test
 	public void noCachePropertyIsReadFromTheDatabaseAndUpdated() throws Exception {
 		ResorceUtil util = ResorceUtil.getInstance();
 		util.updatePropertie("ONLINE_DT", "20261231");
