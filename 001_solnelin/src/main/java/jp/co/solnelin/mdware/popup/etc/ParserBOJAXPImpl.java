@@ -57,17 +57,17 @@ public class ParserBOJAXPImpl implements ParserBO {
                     false);
             DocumentBuilder builder = factory.newDocumentBuilder();
             // The parse result is returned as is. On any parse or configuration failure the error
-            // is only logged and null is returned, so callers get no exception.
+            // is logged and rethrown with its cause.
             doc = builder.parse(xmlFile);
         } catch (Exception e) {
-            log.getLog().error("Document Build\u306b\u5931\u6557\u3057\u307e\u3057\u305f\u3002");
+            log.getLog().error("Document Build\u306b\u5931\u6557\u3057\u307e\u3057\u305f\u3002", e);
+            throw new IllegalStateException("Document Build\u306b\u5931\u6557\u3057\u307e\u3057\u305f\u3002" + xmlFile, e);
         }
         return doc;
     }
 
     public void getConfiguration(String configFile) {
         Document doc = this.getDocument(configFile);
-        // This assumes getDocument succeeded. A null document fails here.
         Element root = doc.getDocumentElement();
 
         popupList = root.getElementsByTagName("popup");
@@ -93,12 +93,10 @@ public class ParserBOJAXPImpl implements ParserBO {
 
         for (int i = 0; i < popupList.getLength(); i++) {
             Node aPopup = popupList.item(i);
-            // The comparison uses the raw attribute, while getConfiguration passes a trimmed id. A
-            // popup whose id has surrounding whitespace gets no match here and is stored as an
-            // empty bean. If several popups share an id, each match overwrites the fields, so the
-            // last one wins.
+            // The attribute is trimmed, as getConfiguration trims the id it passes. If several
+            // popups share an id, each match overwrites the fields, so the last one wins.
             if (popupId.equals(aPopup.getAttributes().getNamedItem("id")
-                    .getNodeValue())) {
+                    .getNodeValue().trim())) {
                 popupBean.setId(aPopup.getAttributes().getNamedItem("id")
                         .getNodeValue());
                 // title, width, height, init, page and description are required. getNamedItem
@@ -202,16 +200,15 @@ public class ParserBOJAXPImpl implements ParserBO {
         // Each child is tested against every tag name, but a node can match at most one. Repeated
         // ID, BODY or ORDERBY elements overwrite each other, so the last one wins.
         for (int i = 0; i < sqlChildList.getLength(); i++) {
+            // An empty element gives "".
             if ("ID".equalsIgnoreCase(sqlChildList.item(i).getNodeName()))
-                sql.setId(((Text) sqlChildList.item(i).getFirstChild()).getData().trim());
+                sql.setId(sqlChildList.item(i).getTextContent().trim());
 
             if ("BODY".equalsIgnoreCase(sqlChildList.item(i).getNodeName()))
-                sql.setQueryBody(((Text) sqlChildList.item(i).getFirstChild())
-                        .getData().trim());
+                sql.setQueryBody(sqlChildList.item(i).getTextContent().trim());
 
             if ("ORDERBY".equalsIgnoreCase(sqlChildList.item(i).getNodeName()))
-                sql.setQueryOrderby(((Text) sqlChildList.item(i).getFirstChild())
-                        .getData().trim());
+                sql.setQueryOrderby(sqlChildList.item(i).getTextContent().trim());
 
             // WHERE elements accumulate in document order, one CommonWhereBean each.
             if ("WHERE".equalsIgnoreCase(sqlChildList.item(i).getNodeName()))
@@ -490,8 +487,8 @@ public class ParserBOJAXPImpl implements ParserBO {
             where.setBind("");
 
         // The first child must be a text node holding the condition. An empty WHERE element has no
-        // first child and fails before this check. The text is trimmed before storing.
-        if (((Text) whereNode.getFirstChild()).getData() != null)
+        // first child and gives "". The text is trimmed before storing.
+        if (whereNode.getFirstChild() != null && ((Text) whereNode.getFirstChild()).getData() != null)
             where.setQueryString(((Text) whereNode.getFirstChild()).getData()
                     .trim());
         else

@@ -47,8 +47,7 @@ public class ParserBOJDOMImpl implements ParserBO {
 	 */
 	private Document getDocument(String configFile) {
 
-		// Stays null when building fails: the exception is only logged and never rethrown, so
-		// callers get null rather than an exception.
+		// When building fails, the exception is logged and rethrown with its cause.
 		Document doc = null;
 
 		try {
@@ -60,7 +59,8 @@ public class ParserBOJDOMImpl implements ParserBO {
 			// resolve.
 			doc = builder.build(configFile);
 		} catch (Exception e) {
-			log.getLog().error("Document Buildに失敗しました。");
+			log.getLog().error("Document Buildに失敗しました。", e);
+			throw new IllegalStateException("Document Buildに失敗しました。" + configFile, e);
 		}
 
 		return doc;
