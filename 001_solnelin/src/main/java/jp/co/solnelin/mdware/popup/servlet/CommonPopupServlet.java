@@ -1,5 +1,6 @@
 package jp.co.solnelin.mdware.popup.servlet;
 
+import java.net.URLEncoder;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.Iterator;
@@ -149,22 +150,23 @@ public class CommonPopupServlet extends HttpServlet {
 							request.setAttribute("searchResult", dao.getOutputObject());
 					} 
 					catch (Exception e) {
-						// On failure this is only logged; searchResult stays unset and the page is
-						// still forwarded.
-						log.getLog().error("DAO処理に失敗しました。");
+						// A failure is logged and rethrown, so it is not shown as an empty result.
+						log.getLog().error("DAO処理に失敗しました。", e);
+						throw e;
 					}
 				}
 				else{
 					request.setAttribute("searchResult",new ArrayList());
 					// The failing rule's alert and the field id are passed so the page can show
 					// the message and focus that field.
-					returnURL = new StringBuffer(returnURL).append("&alert=").append(alertMsg).append("&focus=").append(alertTarget).toString();
+					returnURL = new StringBuffer(returnURL).append("&alert=").append(URLEncoder.encode(alertMsg, "UTF-8")).append("&focus=").append(URLEncoder.encode(alertTarget, "UTF-8")).toString();
 				}
 			}
 			RequestDispatcher rd = request.getRequestDispatcher(returnURL);
 			rd.forward(request,response);
 		} catch (Exception e) {
-			log.getLog().fatal("doPost()メソッドの処理中に例外が発生しました。");
+			log.getLog().fatal("doPost()メソッドの処理中に例外が発生しました。", e);
+			throw new ServletException(e);
 		}
 	}
 	
@@ -177,6 +179,9 @@ public class CommonPopupServlet extends HttpServlet {
 	 */
 	public boolean validate(String validationID, String inputValue, String optionValue){
 		boolean checkResult = true;
+		// 送られなかった項目は空の値としてチェックする
+		if (inputValue == null) inputValue = "";
+		if (optionValue == null) optionValue = "";
 		
 		// isNum and isHalfCharacter use "*", so an empty value passes.
 		if ("isNum".equalsIgnoreCase(validationID)){
