@@ -92,7 +92,7 @@ public class BeanSerializer {
 	public static String encodeBase64(String srcdata)
 		throws IOException, MessagingException
 	{
-		return encodeBase64(srcdata.getBytes());
+		return encodeBase64(srcdata.getBytes("UTF-8"));
 	}
 
 	/**************************************************************************

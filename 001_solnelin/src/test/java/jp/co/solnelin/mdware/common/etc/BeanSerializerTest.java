@@ -13,4 +13,9 @@ public class BeanSerializerTest {
 		String text = BeanSerializer.convertObjectToMimeString(bean);
 		assertEquals("表示されたらOK", ((UserSessionBean) BeanSerializer.convertMimeStringToObject(text)).getBumonCd());
 	}
+
+	@Test
+	public void textRoundTripsThroughBase64WhateverTheDefaultCharset() throws Exception {
+		assertEquals("表示", BeanSerializer.decodeBase64(BeanSerializer.encodeBase64("表示")));
+	}
 }
