@@ -168,9 +168,9 @@ public class ResorceUtil {
 
 	/**
 	 * 前回の取得からインターバルが経過していれば、
-	 * リソースを再取得します。
+	 * リソースを再取得します。同時に呼ばれても再取得は一度に一つです。
 	 */
-	private void checkModify() {
+	private synchronized void checkModify() {
 
 		/**
 		 * インターバルが経過していれば再取得します。
@@ -520,7 +520,7 @@ public class ResorceUtil {
 		}
 		catch (Exception e) {
 
-			throw (RuntimeException) e;
+			throw e instanceof RuntimeException ? (RuntimeException) e : new RuntimeException(e);
 		}
 
 		//日付の表現から長整数を生成します。
