@@ -2,40 +2,21 @@ package jp.co.solnelin.mdware.popup.util;
 
 import static org.junit.Assert.assertTrue;
 
-import java.lang.reflect.InvocationHandler;
-import java.lang.reflect.Method;
-import java.lang.reflect.Proxy;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
-import javax.servlet.http.HttpServletRequest;
-import javax.servlet.http.HttpSession;
-
 import jp.co.solnelin.mdware.common.etc.UserSessionBean;
+import jp.co.solnelin.mdware.common.util.FakeWeb;
 import jp.co.solnelin.mdware.popup.session.CommonColumnBean;
 import jp.co.solnelin.mdware.popup.session.CommonInputBean;
 import jp.co.solnelin.mdware.popup.session.CommonListBean;
 import jp.co.solnelin.mdware.popup.session.CommonPanelBean;
 
-import org.apache.jasper.runtime.BodyContentImpl;
 import org.junit.Test;
 
 public class CommonPopupUtilsTest {
-
-	/** セッション属性だけを持ち、パラメータのないリクエスト（自身がセッションも兼ねる） */
-	private static HttpServletRequest request(final Map session) {
-		return (HttpServletRequest) Proxy.newProxyInstance(CommonPopupUtilsTest.class.getClassLoader(),
-				new Class[] {HttpServletRequest.class, HttpSession.class}, new InvocationHandler() {
-					public Object invoke(Object proxy, Method method, Object[] args) {
-						if ("getSession".equals(method.getName())) {
-							return proxy;
-						}
-						return "getAttribute".equals(method.getName()) ? session.get(args[0]) : null;
-					}
-				});
-	}
 
 	private static CommonColumnBean column(String mapping, String mask) {
 		CommonColumnBean column = new CommonColumnBean();
@@ -63,9 +44,9 @@ public class CommonPopupUtilsTest {
 		input.setSource("user.bumonCd");
 		CommonPanelBean panel = new CommonPanelBean();
 		panel.getInputPool().add(input);
-		BodyContentImpl out = new BodyContentImpl(null);
-		CommonPopupUtils.drawPanel(request(session), out, panel);
-		assertTrue(out.getString(), out.getString().contains("value='a&#39;b&lt;c'"));
+		FakeWeb.Out out = new FakeWeb.Out();
+		CommonPopupUtils.drawPanel(FakeWeb.request(new HashMap(), session), out, panel);
+		assertTrue(out.text.toString(), out.text.toString().contains("value='a&#39;b&lt;c'"));
 	}
 
 	@Test
@@ -77,9 +58,9 @@ public class CommonPopupUtilsTest {
 		List rows = new ArrayList();
 		rows.add(row("1&23", "x"));
 		rows.add(row("", "y"));
-		BodyContentImpl out = new BodyContentImpl(null);
+		FakeWeb.Out out = new FakeWeb.Out();
 		CommonPopupUtils.drawList(rows, out, list);
-		String page = out.getString();
+		String page = out.text.toString();
 		assertTrue(page, page.contains("style=''>1&amp;-23</td>") && page.contains("doSelect('1&amp;23|x||')"));
 		assertTrue(page, page.contains("<tr><td width='' style=''>&nbsp;</td>") && page.contains("doSelect('|y||')"));
 	}
