@@ -98,9 +98,10 @@ public abstract class DataImporter {
 		Process ps = null;
 
 		try {
-			// Runtime.exec(String) splits the command on whitespace, so no single argument may
-			// contain a space.
-			ps = Runtime.getRuntime().exec(command);
+			// The command is split on whitespace, as Runtime.exec(String) does, so no single
+			// argument may contain a space. The error stream is merged into the output read below,
+			// so a tool that writes much to it can't block.
+			ps = new ProcessBuilder(command.trim().split("\\s+")).redirectErrorStream(true).start();
 			InputStream is = ps.getInputStream();
 			byte[] b = new byte[1024];
 			// End of stream only arrives once the child closes its output, so this loop normally
@@ -108,6 +109,8 @@ public abstract class DataImporter {
 			for (int readCount = -1; (readCount = is.read(b)) > -1;) {
 				System.out.println(new String(b, 0, readCount));
 			}
+			is.close();
+			ps.getOutputStream().close();
 		} catch (IOException e) {
 			throw e;
 		}
