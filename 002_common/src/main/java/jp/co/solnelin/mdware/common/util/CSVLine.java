@@ -77,12 +77,12 @@ public class CSVLine{
          * @return 追加された項目を列にして全てを半角カンマ“,”で区切り、１行分の情報
          */
         public String getLine() {
-                // Items are joined exactly as stored and enquote is not applied; for example items
-                // "a", "" and "b" give "a,,b", and no items give "".
+                // Each item is enquoted, so one holding a comma or a double quote stays one field;
+                // for example items "a", "" and "b,c" give "a,,\"b,c\"", and no items give "".
                 StringBuffer buf = new StringBuffer();
                 int size = tokens.size();
                 for (int i=0; i<size; i++){
-                        buf.append(((CSVToken)tokens.elementAt(i)).getItem());
+                        buf.append(((CSVToken)tokens.elementAt(i)).getEnquotedToken());
                         // A comma goes only between items, so there is never a trailing separator.
                         if (i!=size-1) buf.append(',');
                 }

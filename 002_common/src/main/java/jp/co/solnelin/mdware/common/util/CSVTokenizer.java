@@ -45,8 +45,8 @@ public class CSVTokenizer implements Enumeration {
 	 * @param text CSV文字列
 	 */
 	public CSVTokenizer(String text){
-		// text must be non-empty once newlines are removed, because the trailing-comma check reads
-		// the last character unconditionally.
+		// An empty text, once newlines are removed, is one empty field, like the one after a
+		// trailing comma.
 		source=new StringBuffer(text);
 		//初めに改行文字を削除
 		for(int i=0;i<source.length();){
@@ -56,7 +56,7 @@ public class CSVTokenizer implements Enumeration {
 			else i++;
 		}
 		//最後が(,)で終わっているかチェック
-		if(source.charAt(source.length()-1)==',')
+		if(source.length()==0 || source.charAt(source.length()-1)==',')
 		{
 			//ダミー文字列を追加
 			source.append(DUMMY_STRING);

@@ -1,6 +1,7 @@
 package jp.co.solnelin.mdware.common.util;
 
 import java.math.BigDecimal;
+import java.nio.charset.StandardCharsets;
 import java.util.Calendar;
 
 /**
@@ -47,9 +48,9 @@ public class StringUtility {
 			return strResult;
 		}
 
-		// Offsets and lengths count bytes in the platform default encoding, not characters. The
-		// bytes taken are then decoded as UTF-8.
-		byte[] bytname = strSource.getBytes();
+		// Offsets and lengths count UTF-8 bytes, not characters, and the bytes taken are decoded
+		// as UTF-8.
+		byte[] bytname = strSource.getBytes(StandardCharsets.UTF_8);
 		byte[] mybyt = null;
 		try {
 

@@ -22,6 +22,7 @@ public class TextUtilitiesTest {
 		assertEquals(10, DateDiff.getDiffDays("20261201", "20261211"));
 		assertEquals("00042", StringUtility.formatZero(" 42 ", 5));
 		assertEquals("a-b-c", StringUtility.substitute("a,b,c", ",", "-"));
+		assertEquals("日本", StringUtility.cutString("日本語", 0, 6));
 	}
 
 	@Test
@@ -38,8 +39,11 @@ public class TextUtilitiesTest {
 		Enumeration e = line.elements();
 		e.nextElement();
 		assertEquals("b,c", e.nextElement());
-		assertEquals("a,b,c,x\"y", line.getLine());
+		assertEquals("a,\"b,c\",\"x\"\"y\"", line.getLine());
 		assertEquals("\"a\"\"b,c\"", CSVLine.enquote("a\"b,c"));
+		CSVTokenizer empty = new CSVTokenizer("\n");
+		assertEquals(1, empty.countTokens());
+		assertEquals("", empty.nextToken());
 	}
 
 	@Test
