@@ -140,6 +140,7 @@ public class TableLog {
 						if(key.equals("database_name")){
 							dbName = value;
 							StcLog.getInstance().getLog().info("テーブルログ出力はデフォルトデータベース設定を " + dbName + " と扱います。設定ファイルの最上部の設定に該当します。");
+							br.close();
 							return dbName;
 						}
 					}
@@ -147,6 +148,7 @@ public class TableLog {
 			}
 			
 			//ここに来てしまった場合はthrow
+			br.close();
 			throw new RuntimeException("データベース設定ファイルにdatabase_nameの設定が存在しません。");
 		}catch(Exception ex){
 			throw new RuntimeException("データベース設定ファイル読み込み時にエラーが発生しました。" + ex.getMessage());

@@ -3,6 +3,7 @@ package jp.co.solnelin.mdware.common.log;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
+import java.io.File;
 import java.util.List;
 import java.util.Map;
 
@@ -39,5 +40,16 @@ public class TableLogTest {
 		assertEquals(10, rows.size());
 		assertEquals("e", ((Map) rows.get(2)).get("LOG_MESSAGE"));
 		assertEquals("L01,T1 insert：OK,0", ((Map) rows.get(9)).get("LOG_MESSAGE"));
+	}
+
+	@Test
+	public void loggingLeavesNoFileOpen() throws Exception {
+		TableLog.CategoryForTableLog log = TableLog.getInstance().getLog();
+		log.info("first");
+		int open = new File("/proc/self/fd").list().length;
+		for (int i = 0; i < 20; i++) {
+			log.info("again");
+		}
+		assertEquals(open, new File("/proc/self/fd").list().length);
 	}
 }
