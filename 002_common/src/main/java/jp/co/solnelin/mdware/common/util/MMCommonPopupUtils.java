@@ -24,9 +24,9 @@ public class MMCommonPopupUtils {
 	
 	/**
 	 * Set by mmDrawPanel from the session. mmDrawList reads it for the select button label, so it
-	 * uses whatever value mmDrawPanel stored last.
+	 * uses the value mmDrawPanel stored last on the same thread, that is, for the same request.
 	 */
-	private static String userLocal = "";
+	private static ThreadLocal userLocal = new ThreadLocal();
 	
 	/**
 	 * メイン署名：Panelの拡張
@@ -38,7 +38,7 @@ public class MMCommonPopupUtils {
 	 * @throws Exception 例外
 	 */
 	public static void mmDrawPanel(HttpServletRequest request, JspWriter out, CommonPanelBean panelBean) throws Exception {
-		userLocal = (String)request.getSession().getAttribute("userLocal");
+		userLocal.set((String)request.getSession().getAttribute("userLocal"));
 		
 		List elements = new ArrayList();
 		elements.addAll(panelBean.getInputPool());
@@ -246,25 +246,28 @@ public class MMCommonPopupUtils {
 					StringTokenizer stk = new StringTokenizer(ccb.getMapping(), "|");
 					String str = new String();
                     StringBuffer mask = new StringBuffer();
+                    StringBuffer raw = new StringBuffer();
 
                     // デフォルト
 					while(stk.hasMoreTokens()) {
 						String element = stk.nextToken();
 						str += CommonPopupUtils.nvl(escapeHtml((String) ((Map) list.get(j)).get(element)), "&nbsp;");
+						raw.append(CommonPopupUtils.nvl((String) ((Map) list.get(j)).get(element)));
 
-						// 返す値
-						sub.append(escapeJs(((Map) list.get(j)).get(element).toString().trim()) + "|");
+						// 返す値（null は空）
+						Object value = ((Map) list.get(j)).get(element);
+						sub.append(escapeJs(value == null ? "" : value.toString().trim()) + "|");
 					}
 
-                    // Each '#' in the mask takes the next character of str, and other mask
-                    // characters are copied as they are. With mask "###-####", "1234567" gives
-                    // "123-4567", "12345" gives "123-45##", and characters beyond the mask are
-                    // dropped.
-                    if(!"".equals(CommonPopupUtils.nvl(ccb.getMask(), ""))) {
+                    // Each '#' in the mask takes the next character of the raw joined value,
+                    // HTML-escaped, and other mask characters are copied as they are. With mask
+                    // "###-####", "1234567" gives "123-4567", "12345" gives "123-45##", and
+                    // characters beyond the mask are dropped. An empty value shows as &nbsp;.
+                    if(!"".equals(CommonPopupUtils.nvl(ccb.getMask(), "")) && raw.length() > 0) {
     					int pos = 0;
                         for(int l = 0; l < ccb.getMask().length(); l++) {
-                            if(pos < str.length() && '#' == ccb.getMask().charAt(l)) {
-                                mask.append(str.charAt(pos));
+                            if(pos < raw.length() && '#' == ccb.getMask().charAt(l)) {
+                                mask.append(escapeHtml(String.valueOf(raw.charAt(pos))));
                                 pos++;
                             } else {
                                 mask.append(ccb.getMask().charAt(l));
@@ -278,7 +281,7 @@ public class MMCommonPopupUtils {
 					out.print("</td>");
 				}
 				out.print("<td align='center'>" +
-							"<input type='button' value=\"" + MessageUtil.getMessage("COMMON_LIB_00019", userLocal, new String[0]) + "\" " +
+							"<input type='button' value=\"" + MessageUtil.getMessage("COMMON_LIB_00019", (String) userLocal.get(), new String[0]) + "\" " +
 							"onClick=\"javascript:doSelect('" + escapeHtml(sub.toString()) + "');\">" +
 						  "</td>"
 				);

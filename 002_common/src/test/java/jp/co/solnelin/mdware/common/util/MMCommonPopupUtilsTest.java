@@ -66,5 +66,14 @@ public class MMCommonPopupUtilsTest {
 				+ "<font color='#000000'><b>名称</b>") > 0);
 		assertEquals(html, true, html.indexOf("<td width='50' style=''>01</td><td width='50' style=''>O&#39;k</td>"
 				+ "<td align='center'><input type='button' value=\"選択\" onClick=\"javascript:doSelect('01|O\\&#39;k|');\">") > 0);
+
+		CommonColumnBean masked = column("CD|NO_SUCH", "コード", "1");
+		masked.setMask("#-##");
+		listBean.getColumnPool().set(2, masked);
+		row.put("CD", "0&1");
+		out = new FakeWeb.Out();
+		MMCommonPopupUtils.mmDrawList(rows, out, listBean);
+		html = out.text.toString();
+		assertEquals(html, true, html.indexOf("<td width='50' style=''>0-&amp;1</td>") > 0 && html.indexOf("doSelect('0&amp;1||O") > 0);
 	}
 }
