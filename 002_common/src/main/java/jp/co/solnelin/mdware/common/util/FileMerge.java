@@ -227,7 +227,11 @@ public class FileMerge {
 			}
 		
 		}catch(Exception e){
-			//ファイルを削除してエラーを返す。
+			//ファイルを閉じてから削除してエラーを返す。（閉じたファイルは finally で閉じない）
+			if(os != null){
+				os.close();
+				os = null;
+			}
 			new File( targetDirectory + "/" + outPutFileName ).delete();
 			// Input files are kept on failure, because the deletion loop below is skipped when
 			// this rethrows.

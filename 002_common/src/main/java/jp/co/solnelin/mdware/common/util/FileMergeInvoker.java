@@ -48,6 +48,7 @@ public class FileMergeInvoker extends TestCase{
 	    }catch (IOException e){
 	        System.out.println("入出力エラー！");
 	        e.printStackTrace();
+	        throw e;
 	    }
 	}
 	
