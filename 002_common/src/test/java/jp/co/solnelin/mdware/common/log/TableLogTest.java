@@ -44,6 +44,7 @@ public class TableLogTest {
 
 	@Test
 	public void loggingLeavesNoFileOpen() throws Exception {
+		StandInDb.create();
 		TableLog.CategoryForTableLog log = TableLog.getInstance().getLog();
 		log.info("first");
 		int open = new File("/proc/self/fd").list().length;
