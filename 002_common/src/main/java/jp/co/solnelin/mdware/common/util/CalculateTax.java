@@ -80,15 +80,15 @@ public class CalculateTax {
         ///////////////////////////////////////////////////////
         //// 丸め区分を取得（該当なしの場合は切り上げ）
         ///////////////////////////////////////////////////////
-        int maruemod = 0;
+        int maruemod = BigDecimal.ROUND_UP;
         // An unrecognized code leaves mode 0 (ROUND_UP) for the amounts here, while calcTax uses
         // ROUND_DOWN for the tax itself.
         if(s_marumeKb.equals(STR_MIMANKIRISUTE))
-            maruemod = 1;
+            maruemod = BigDecimal.ROUND_DOWN;
         else if(s_marumeKb.equals(STR_MIMANSISYAGONYU))
-            maruemod = 4;
+            maruemod = BigDecimal.ROUND_HALF_UP;
         else if(s_marumeKb.equals(STR_MIMANKIRIAGE))
-            maruemod = 0;
+            maruemod = BigDecimal.ROUND_UP;
 
         ///////////////////////////////////////////////////////
         ////  基準となる値がマイナスの場合はアブソリュートした値で計算し、んで符号だけ付ける
@@ -197,14 +197,14 @@ public class CalculateTax {
         ///////////////////////////////////////////////////////
         int maruemod;
         if(s_marumeKb.equals(STR_MIMANKIRISUTE))
-            maruemod = 1;
+            maruemod = BigDecimal.ROUND_DOWN;
         else if(s_marumeKb.equals(STR_MIMANSISYAGONYU))
-            maruemod = 4;
+            maruemod = BigDecimal.ROUND_HALF_UP;
         else if(s_marumeKb.equals(STR_MIMANKIRIAGE))
-            maruemod = 0;
+            maruemod = BigDecimal.ROUND_UP;
         else
             // デフォルトは切り捨て
-            maruemod = 1;
+            maruemod = BigDecimal.ROUND_DOWN;
 
         ///////////////////////////////////////////////////////
         ////// 税額を算出桁で丸めて取得

@@ -69,7 +69,7 @@ public class CalculateTaxUtility {
                 throws IllegalArgumentException, Exception
     {
 
-        int maruemod = 0;
+        int maruemod = BigDecimal.ROUND_UP;
 
         ///////////////////////////////////////////////////
         //  引数のチェック
@@ -101,11 +101,11 @@ public class CalculateTaxUtility {
         // Codes "0", "1" and "2" give ROUND_DOWN, ROUND_HALF_UP and ROUND_UP; any other numeric
         // code keeps ROUND_UP for the amounts, while calcTax rounds the tax with ROUND_DOWN.
         if(s_marumedKb.equals(STR_MIMANKIRISUTE))
-            maruemod = 1;
+            maruemod = BigDecimal.ROUND_DOWN;
         else if(s_marumedKb.equals(STR_MIMANSISYAGONYU))
-            maruemod = 4;
+            maruemod = BigDecimal.ROUND_HALF_UP;
         else if(s_marumedKb.equals(STR_MIMANKIRIAGE))
-            maruemod = 0;
+            maruemod = BigDecimal.ROUND_UP;
 
         switch(i_tax)
         {

@@ -283,7 +283,7 @@ public class StringUtility {
 		if (mod == 0 || mod == 1) {
 			checkDigit = 0;
 		} else {
-			checkDigit = 11 - mod;
+			checkDigit = M11 - mod;
 		}
 
 		result = String.valueOf(checkDigit);

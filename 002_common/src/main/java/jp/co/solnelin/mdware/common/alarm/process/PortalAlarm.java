@@ -1,5 +1,7 @@
 package jp.co.solnelin.mdware.common.alarm.process;
 
+import java.util.Calendar;
+
 import jp.co.solnelin.mdware.common.alarm.bean.DtAlarmBean;
 import jp.co.solnelin.mdware.common.alarm.bean.MaAlarmBean;
 import jp.co.solnelin.mdware.common.alarm.dao.input.AlarmSeqDaoInputBean;
@@ -87,13 +89,13 @@ public class PortalAlarm {
 						String getDate = ResorceUtil.getInstance().getPropertie(
 								"BATCH_DT");
 						dtAlarmBean.setYukoSyuryoDt(DateChanger.add(getDate,
-								5, (int) maAlarmBean.getPeriod()));
+								Calendar.DATE, (int) maAlarmBean.getPeriod()));
 					} else {
 						// システム日付（オンライン）に有効期間から計算した日付を設定
 						String getDate = ResorceUtil.getInstance().getPropertie(
 								"ONLINE_DT");
 						dtAlarmBean.setYukoSyuryoDt(DateChanger.add(getDate,
-								5, (int) maAlarmBean.getPeriod()));
+								Calendar.DATE, (int) maAlarmBean.getPeriod()));
 					}
 				}
 

@@ -127,9 +127,9 @@ public class DataImportDao implements DaoIf {
         int rs = importer_.getResultCd();
 
         //データインポートに失敗(2:エラー、1:一部取込失敗)
-        if (rs == 2) {
+        if (rs == DataImporter.RESULT_FAIL) {
             throw new DaoException("ローディング処理に失敗しました。");
-        } else if (rs == 1) {
+        } else if (rs == DataImporter.RESULT_WARN) {
             invoker.warnLog(invoker.getUserId() + "：一部のデータが取り込まれませんでした。");
         }
 

@@ -338,7 +338,7 @@ public abstract class AbstractPagingAction
 
         // Only mode 0 (links) and mode 1 (buttons) are handled. Any other mode leaves both pagers
         // and all their flags untouched, and only the paging info below is set.
-        if (pm.getPagerMode() == 0) {
+        if (pm.getPagerMode() == PagingManager.LINK_PAGER) {
             // リンクを表示
             xfm.getButtonPager().setStyle("display: none;");
 
@@ -387,7 +387,7 @@ public abstract class AbstractPagingAction
             // example, with min -10, offset -3 is enabled (-3 - 7 = -10) but offset -4 is not.
             xfm.getPrevWeekLink().setEnable(pm.getDayOffsetMin() < (pm.getDayOffset() - 6));
 
-        } else if (pm.getPagerMode() == 1) {
+        } else if (pm.getPagerMode() == PagingManager.BUTTON_PAGER) {
             // ボタンを表示
             xfm.getLinkPager().setStyle("display: none;");
 
