@@ -127,10 +127,10 @@ public class ParserBOJAXPImpl implements ParserBO {
                         popupBean.setPanel(getPanel(popupChild));
                     else if ("LIST"
                             .equalsIgnoreCase(popupChild.getNodeName()))
-                        popupBean.setList(getList((Element) popupChild));
+                        popupBean.setList(getList(popupChild));
                     else if ("SQL"
                             .equalsIgnoreCase(popupChild.getNodeName()))
-                        popupBean.setSql(getSQL((Element) popupChild));
+                        popupBean.setSql(getSQL(popupChild));
                 }
             }
         }

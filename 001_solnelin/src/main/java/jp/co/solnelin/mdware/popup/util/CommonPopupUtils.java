@@ -243,10 +243,10 @@ public class CommonPopupUtils {
 	    // property ID of session attribute loginInfoBean. With no dot, a missing attribute, or any
 	    // read or cast failure, "" is returned.
 	    if(dataSourcePath.indexOf(".") != -1){
-	          Object aBeanObject = (Object)((HttpServletRequest)request).getSession().getAttribute(dataSourcePath.substring(0, dataSourcePath.indexOf(".")));
+	          Object aBeanObject = request.getSession().getAttribute(dataSourcePath.substring(0, dataSourcePath.indexOf(".")));
 	          try{
 				  if(aBeanObject != null){
-			          rtnStr = (String)BeanUtils.getSimpleProperty(aBeanObject,dataSourcePath.substring(dataSourcePath.indexOf(".") + 1));
+			          rtnStr = BeanUtils.getSimpleProperty(aBeanObject,dataSourcePath.substring(dataSourcePath.indexOf(".") + 1));
 	          	  }
 		      }catch(Exception e){
 		          e.printStackTrace();
@@ -306,12 +306,12 @@ public class CommonPopupUtils {
 				while (tokens.hasMoreTokens()) {
 					String key = tokens.nextToken();
 					String cellValue = nvl((String)((Map)searchResult.get(j)).get(key));
-					mappingValues = new StringBuffer(String.valueOf(mappingValues)).append("".equals(cellValue) ? "&nbsp;" : escapeHtml(cellValue)).toString();
+					mappingValues += "".equals(cellValue) ? "&nbsp;" : escapeHtml(cellValue);
 					rawValues.append(cellValue);
 					// buf gathers the raw trimmed value of every mapped key of every data column ("" for
 					// null), each followed by "|": values "01" and "Foo" give "01|Foo|".
 					Object rawValue = ((Map)searchResult.get(j)).get(key);
-					buf.append(new StringBuffer(String.valueOf(rawValue == null ? "" : rawValue.toString().trim())).append("|").toString());
+					buf.append(rawValue == null ? "" : rawValue.toString().trim()).append("|");
 				}
 				if( !"".equals(nvl(aColumn.getMask(),"")) && rawValues.length() > 0 ){
 					int count = 0;
@@ -372,8 +372,8 @@ public class CommonPopupUtils {
 				DecimalFormat formatter = new DecimalFormat("000");
 				try{
 					// 引数のオブジェクトのorderプロパティ値を取得(null or 空文字の場合は"0"をセット)して前0詰め
-					str1 = formatter.format(Integer.parseInt(nvl((String)BeanUtils.getSimpleProperty(obj1,"order"),"0")));
-					str2 = formatter.format(Integer.parseInt(nvl((String)BeanUtils.getSimpleProperty(obj2,"order"),"0")));
+					str1 = formatter.format(Integer.parseInt(nvl(BeanUtils.getSimpleProperty(obj1,"order"),"0")));
+					str2 = formatter.format(Integer.parseInt(nvl(BeanUtils.getSimpleProperty(obj2,"order"),"0")));
 				}catch(Exception e){
 					e.printStackTrace();		
 				}

@@ -193,7 +193,7 @@ import jp.co.solnelin.swc.commons.dao.PreparedStatementEx;
 			// Each non-empty line must split on '=' into exactly two tokens; runs of '=' count as
 			// one separator, and a value containing '=' is rejected. A bad line aborts the rest of
 			// the file, but lines read before it are kept.
-			List ls = DaoUtils.readFile(new StringBuffer(String.valueOf(StcLibProperty.propertiesDir)).append("/").append(PROPERTIEFILENAME).toString());
+			List ls = DaoUtils.readFile(StcLibProperty.propertiesDir + "/" + PROPERTIEFILENAME);
     		for (int i = 0; i < ls.size(); i++){
     			String line =  (String)ls.get(i);
 			if(line.length()>0){
@@ -203,8 +203,8 @@ import jp.co.solnelin.swc.commons.dao.PreparedStatementEx;
     							.append(" 行=").append(i)
     							.append("トークン数=").append(tknzr.countTokens()).toString());
     					}
-    					String key = (String)tknzr.nextToken();
-    					String val = (String)tknzr.nextToken();
+    					String key = tknzr.nextToken();
+    					String val = tknzr.nextToken();
     					// A file entry always replaces the database value; the override is logged
     					// at info level.
     					if(out.getProperieMap().containsKey(key)){
@@ -258,7 +258,7 @@ import jp.co.solnelin.swc.commons.dao.PreparedStatementEx;
 		}
 		
 		try {
-    		List ls = DaoUtils.readFile(new StringBuffer(String.valueOf(StcLibProperty.propertiesDir)).append("/").append(MESSAGEFILENAME).toString());
+    		List ls = DaoUtils.readFile(StcLibProperty.propertiesDir + "/" + MESSAGEFILENAME);
     		for (int i = 0; i < ls.size(); i++){
     			
     			String line =  (String)ls.get(i);
@@ -267,8 +267,8 @@ import jp.co.solnelin.swc.commons.dao.PreparedStatementEx;
 						if(tknzr.countTokens() != 2){
     						throw new IllegalStateException("メッセージファイルが不正です");
 						}
-						String key = (String)tknzr.nextToken();
-						String val = (String)tknzr.nextToken();
+						String key = tknzr.nextToken();
+						String val = tknzr.nextToken();
 						if(out.getMessageMap().containsKey(key)){
     						invoker.infoLog(new StringBuffer("キー").append(key).append("はファイルの内容が使用されます。").toString());
 						}

@@ -68,10 +68,6 @@ class SystemPropertieDao implements DaoIf {
 	 */
 	public void executeDataAccess(final DaoInvokerIf invoker) throws Exception {
 
-		//InputPut Bean
-		UpdateSystemResorceDaoInputPutBean bean = this.bean;
-
-
 		//SQL発行
 		StringBuffer bf = new StringBuffer(
 				"SELECT DISTINCT p.SUBSYSTEM_ID SUBSYSTEM_ID, p.PARAMETER_ID PARAMETER_ID, p.PARAMETER_TX PARAMETER_TX, d.DICTIONARY_ID DICTIONARY_ID, d.PARAMETER_TX CPARAMETER_TX ");

@@ -117,10 +117,9 @@ public abstract class DataImporter {
 
 		// Polls every 200 ms until an exit code is available. An interrupted sleep simply polls
 		// again, so this loop only returns with an exit code.
-		for (int cnt = 0; 1 == 1;) {
+		while (true) {
 			try {
-				int exitCode = ps.exitValue();
-				return exitCode;
+				return ps.exitValue();
 			} catch (IllegalThreadStateException itse) {
 				try {
 					Thread.sleep(200);

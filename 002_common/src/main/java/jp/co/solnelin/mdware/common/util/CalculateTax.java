@@ -190,7 +190,6 @@ public class CalculateTax {
                             String s_marumeKb)throws Exception
     {
         BigDecimal bdTax = new BigDecimal(0);				//  税額
-        int tmpMod = 0;
 
         ///////////////////////////////////////////////////////
         ////// 丸め区分を取得
@@ -220,10 +219,9 @@ public class CalculateTax {
             // method for exempt.
             bdRitsu = BigDecimal.valueOf(100);
         }
-        tmpMod = maruemod;
         // Rounded directly to iketa decimals; inclusive 1000 at 8% gives 74.07..., which becomes
         // 74 under ROUND_DOWN.
-        bdTax = bdKingaku.multiply(bdTaxRit).divide(bdRitsu,iketa,tmpMod);
+        bdTax = bdKingaku.multiply(bdTaxRit).divide(bdRitsu,iketa,maruemod);
         return bdTax;
     }
 }

@@ -136,11 +136,7 @@ public class PagingManager {
 	// Rounds up so a partial page counts: 45 records at 20 per page gives 3, and 0 records give 0.
 	// The division is in double, so 0 rows per page gives Integer.MAX_VALUE instead of throwing,
 	// or 0 when the total is also 0.
-	Double dTotM = new Double(totalRecords);
-	Double dMaxR = new Double(maxRows);
-	double dDblVL = Math.ceil(dTotM.doubleValue() / dMaxR.doubleValue());
-
-    return new Double(dDblVL).intValue();
+    return (int) Math.ceil((double) totalRecords / maxRows);
   }
 
   /**
@@ -204,9 +200,7 @@ public class PagingManager {
    *     表示メッセージ
    */
   public String makeResultInfoTx(String rowsTil) {
-	int totalNo = totalRecords;
-
-	String tNo = String.valueOf(totalNo);
+	String tNo = String.valueOf(totalRecords);
 	String sRNo = String.valueOf(calcStartRecordNo());
 	String eRNo = String.valueOf(calcLastPageRecordNo());
 

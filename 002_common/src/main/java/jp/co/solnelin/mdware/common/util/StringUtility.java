@@ -241,8 +241,6 @@ public class StringUtility {
 			return result;
 		}
 
-		int M = M11;
-		int[] W = W11;
 		int intCount = 0; //文字毎のカウンタ
 		int intlen = strCode.trim().length();//チェックデジット部分を含まない文字列長さとする
 		int intsum = 0; //加重計算対象文字と加重の積を加算
@@ -270,7 +268,7 @@ public class StringUtility {
 
 			strdig = strCode.substring(intCount, intCount + 1); //チェック対象文字(1文字ずつ取り出し)
 
-			strWeight = W[intCount];	//加重(対比文字)数値を取り出し
+			strWeight = W11[intCount];	//加重(対比文字)数値を取り出し
 
 			intsum = intsum+(Character.digit(strdig.charAt(0), 10) * strWeight);
 			intCount++; //処理対象文字数更新
@@ -278,7 +276,7 @@ public class StringUtility {
 
 		// For example, "12345678" gives 3+4+21+24+25+24+21+16 = 138, and 138 % 11 = 6, so the
 		// digit is 5. Remainders 0 and 1 both give 0.
-		int mod = intsum % M;
+		int mod = intsum % M11;
 
 		if (mod == 0 || mod == 1) {
 			checkDigit = 0;

@@ -58,8 +58,7 @@ public class PortalAlarm {
 			// alarm is filed under the "others" ID instead of failing.
 			getDaoInvoker(processKb).InvokeDao(dao);
 
-			MaAlarmBean maAlarmBean = new MaAlarmBean();
-			maAlarmBean = (MaAlarmBean) dao.getOutputObject();
+			MaAlarmBean maAlarmBean = (MaAlarmBean) dao.getOutputObject();
 
 			// 表示種別などを取得できた場合
 			if (maAlarmBean.getAlarmId() != null
@@ -138,10 +137,9 @@ public class PortalAlarm {
 
 			dao.setInputObject(inputBean);
 			getDaoInvoker(processKb).InvokeDao(dao);
-			AlarmSeqDaoOutputBean aso = new AlarmSeqDaoOutputBean();
 			// parseLong needs a whole number within long range with no exponent. Any other value,
 			// such as 1E+3, throws NumberFormatException.
-			aso = (AlarmSeqDaoOutputBean) dao.getOutputObject();
+			AlarmSeqDaoOutputBean aso = (AlarmSeqDaoOutputBean) dao.getOutputObject();
 
 			/* アラーム通番 */
 			dtAlarmBean.setAlarmNb(Long.parseLong(aso.getNextNb().toString()));

@@ -47,9 +47,8 @@ class CreateBackUpTableForDB2I5Dao implements DaoIf {
 		return null;
 	}
 
-	public void setInputObject(Object oobj) throws Exception {
-		TableBackUpDaoInputBean obj = (TableBackUpDaoInputBean) oobj;
-		bean = obj;
+	public void setInputObject(Object input) throws Exception {
+		bean = (TableBackUpDaoInputBean) input;
 	}
 
 	

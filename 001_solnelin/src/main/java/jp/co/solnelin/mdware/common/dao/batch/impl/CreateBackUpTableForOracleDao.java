@@ -70,9 +70,8 @@ class CreateBackUpTableForOracleDao implements DaoIf {
 		return null;
 	}
 
-	public void setInputObject(Object oobj) throws Exception {
-		TableBackUpDaoInputBean obj = (TableBackUpDaoInputBean) oobj;
-		bean = obj;
+	public void setInputObject(Object input) throws Exception {
+		bean = (TableBackUpDaoInputBean) input;
 	}
 
 	
