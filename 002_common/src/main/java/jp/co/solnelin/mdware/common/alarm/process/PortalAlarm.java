@@ -85,15 +85,15 @@ public class PortalAlarm {
 					if (AlarmProcessKbDic.BATCH.getCode().equals(processKb)) {
 						// The end date starts from the batch or online system date, chosen by
 						// processKb, and is moved by the master's period.
-						String getDate = ResorceUtil.getInstance().getPropertie(
+						String systemDate = ResorceUtil.getInstance().getPropertie(
 								"BATCH_DT");
-						dtAlarmBean.setYukoSyuryoDt(DateChanger.add(getDate,
+						dtAlarmBean.setYukoSyuryoDt(DateChanger.add(systemDate,
 								Calendar.DATE, (int) maAlarmBean.getPeriod()));
 					} else {
 						// システム日付（オンライン）に有効期間から計算した日付を設定
-						String getDate = ResorceUtil.getInstance().getPropertie(
+						String systemDate = ResorceUtil.getInstance().getPropertie(
 								"ONLINE_DT");
-						dtAlarmBean.setYukoSyuryoDt(DateChanger.add(getDate,
+						dtAlarmBean.setYukoSyuryoDt(DateChanger.add(systemDate,
 								Calendar.DATE, (int) maAlarmBean.getPeriod()));
 					}
 				}

@@ -124,16 +124,16 @@ public class DataImportDao implements DaoIf {
 
         // A result of 2 throws and leaves the data file in place; 1 only logs a warning and
         // continues.
-        int rs = importer_.getResultCd();
+        int resultCd = importer_.getResultCd();
 
         //データインポートに失敗(2:エラー、1:一部取込失敗)
-        if (rs == DataImporter.RESULT_FAIL) {
+        if (resultCd == DataImporter.RESULT_FAIL) {
             throw new DaoException("ローディング処理に失敗しました。");
-        } else if (rs == DataImporter.RESULT_WARN) {
+        } else if (resultCd == DataImporter.RESULT_WARN) {
             invoker.warnLog(invoker.getUserId() + "：一部のデータが取り込まれませんでした。");
         }
 
-        outBean_.setResultCd(rs);
+        outBean_.setResultCd(resultCd);
 
         //インポートしたレコード件数を取得
         ResultSet rsc = invoker.getDataBase().executeQuery("SELECT COUNT(*) CNT FROM " + inBean_.getTableName());

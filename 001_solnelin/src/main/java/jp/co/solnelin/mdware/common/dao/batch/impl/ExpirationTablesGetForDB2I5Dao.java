@@ -33,7 +33,7 @@ public class ExpirationTablesGetForDB2I5Dao  implements DaoIf {
 		while(i.hasNext()){
 			Map  map = (Map)i.next();
 			String backUpTableName = (String) map.get("TABLE_NAME");
-			String originalschemaname = (String) map.get("TABLE_SCHEMA");
+			String backupschemaname = (String) map.get("TABLE_SCHEMA");
 			String dateStr = getDateStrFromTableName(backUpTableName);
 			if(dateStr==null || dateStr.length()<=0){
 				continue;
@@ -41,7 +41,7 @@ public class ExpirationTablesGetForDB2I5Dao  implements DaoIf {
 
 			// Matched with the schema the backup lives in. The control DAO fills the conditions
 			// with CREATE_SCHEMA_NA.
-			Date expireDate = getExpirationDate(getOriginalTableNameFromTableName(backUpTableName),originalschemaname);
+			Date expireDate = getExpirationDate(getOriginalTableNameFromTableName(backUpTableName),backupschemaname);
 
 			if(expireDate==null){
 				continue;
@@ -54,8 +54,8 @@ public class ExpirationTablesGetForDB2I5Dao  implements DaoIf {
 			if(expireDate.compareTo(createTableDate)>=0){
 
 				StringBuffer retname = new StringBuffer("");
-				if(originalschemaname.length()>0){
-					retname.append(originalschemaname);
+				if(backupschemaname.length()>0){
+					retname.append(backupschemaname);
 					retname.append(".");
 				}
 				retname.append(backUpTableName);
