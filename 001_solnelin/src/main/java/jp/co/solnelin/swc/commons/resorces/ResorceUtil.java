@@ -510,7 +510,7 @@ public class ResorceUtil {
 
 		String dbtime = "";
 
-		//２．リクエストの実行
+		//リクエストの実行
 		try {
 
 			DaoIf dao = (DaoIf) Class.forName(timeDaoname).newInstance();
