@@ -20,7 +20,7 @@ public abstract class AbstractActionForm extends ActionForm {
 	 */
 	private static final Converter PRESSED_CONTROL = new Converter() {
 		public Object convert(Class type, Object value) {
-			return type == Link.class ? (Object) new Link() : new Submit();
+			return type == Link.class ? new Link() : new Submit();
 		}
 	};
 
